@@ -1,0 +1,16 @@
+package com.tallerex.dao.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the primary key field. An empty value means the field name. RUNTIME retention lets
+ * reflection see it.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ ElementType.FIELD })
+public @interface Key {
+	String value() default "";
+}
