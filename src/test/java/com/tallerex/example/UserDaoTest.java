@@ -8,6 +8,7 @@ import com.tallerex.service.Order;
 import com.tallerex.service.PagedList;
 import com.tallerex.service.impl.GenericServiceImpl;
 import com.tallerex.util.DateUtil;
+import com.tallerex.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class UserDaoTest {
 		List<String> result = new ArrayList<String>();
 		for (User user : users)
 			result.add(user.getName());
-		return String.join(",", result);
+		return StringUtil.join(',', result);
 	}
 	
 	@Test
