@@ -145,8 +145,8 @@ public class CommandBuilder {
 	// 根据给定的列名和类型来动态生成JaVaBean实例
 	public Object getBeanByColumn(Map<String, Object> values) {
 		// Needs a no-argument constructor. Map values are assigned as they are, so their runtime
-		// types must match the field types. Any reflective failure is printed, and the result may
-		// be null or only partly filled.
+		// types must match the field types. Any reflective failure is thrown, so no partly filled
+		// bean is returned.
 		Object bean = null;
 		try {
 			Constructor<?> constructor = beanType.getDeclaredConstructor();
@@ -162,7 +162,7 @@ public class CommandBuilder {
 				field.set(bean, value);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return bean;

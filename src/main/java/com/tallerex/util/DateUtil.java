@@ -32,9 +32,8 @@ public class DateUtil {
 		try {
 			result = simpleFormat.parse(value);
 		} catch (ParseException e) {
-			// Unparseable input returns the current time instead of throwing, so callers cannot
-			// tell bad input apart.
-			result = new Date();
+			// 无法解析时返回 null
+			result = null;
 		}
 		return result;
 	}

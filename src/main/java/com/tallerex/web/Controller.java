@@ -181,8 +181,9 @@ public abstract class Controller extends HttpServlet {
 		
 		String parameterValue = req.getParameter(parameterName);
 		if (!StringUtil.isEmpty(parameterValue)) {
-			// An unparseable value yields the current time from DateUtil, not defaultValue.
-			result = DateUtil.string2date(parameterValue, format);
+			// An unparseable value yields null from DateUtil, and defaultValue is kept.
+			Date date = DateUtil.string2date(parameterValue, format);
+			result = (date == null) ? defaultValue : date;
 		}
 		
 		return result;

@@ -2,6 +2,7 @@ package com.tallerex.dao;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.tallerex.dao.annotation.Column;
 import com.tallerex.dao.annotation.Entity;
@@ -69,5 +70,12 @@ public class CommandBuilderTest {
 		assertEquals(Integer.valueOf(9), read.id);
 		assertEquals("SQL", read.title);
 		assertEquals(Integer.valueOf(120), read.pages);
+		
+		row.put("book_id", 10L);	// Long 值不能赋给 Integer 字段
+		try {
+			builder.getBeanByColumn(row);
+			fail();
+		} catch (RuntimeException e) {
+		}
 	}
 }

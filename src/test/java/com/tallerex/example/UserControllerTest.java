@@ -68,6 +68,8 @@ public class UserControllerTest {
 		assertTrue(page.contains("value='张三'") && page.contains("value='1990-05-06'"));
 		page = request("", "action=save&id=1&name=" + URLEncoder.encode("李四", "UTF-8") + "&birthday=1991-07-08");
 		assertTrue(page.contains("李四") && page.contains("1991-07-08"));
+		page = request("", "action=save&id=1&name=" + URLEncoder.encode("李四", "UTF-8") + "&birthday=bad");
+		assertTrue(page.endsWith("<p>李四</p><p></p>"));
 		
 		String empty = request("?action=create", null);
 		assertTrue(empty.contains("name='id' value='0'") && empty.contains("name='name' value=''"));

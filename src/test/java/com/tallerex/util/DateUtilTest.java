@@ -1,7 +1,7 @@
 package com.tallerex.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import java.util.Date;
 
@@ -18,9 +18,7 @@ public class DateUtilTest {
 	}
 	
 	@Test
-	public void unparseableGivesNow() {
-		long now = System.currentTimeMillis();
-		long parsed = DateUtil.string2date("not a date").getTime();
-		assertTrue(Math.abs(parsed - now) < 5000);
+	public void unparseableGivesNull() {
+		assertNull(DateUtil.string2date("not a date"));
 	}
 }
