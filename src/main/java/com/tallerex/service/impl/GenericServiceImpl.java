@@ -46,8 +46,8 @@ public class GenericServiceImpl<T> implements GenericService<T> {
 		
 		// The count is read before the page fetch; PagedList derives pageCount from it.
 		int totalCount = dao.totalCount();
-		// pageIndex is clamped as PagedList does, so the rows fetched are those of the page it reports.
-		pageIndex = Math.min(Math.max(pageIndex, 1), (totalCount - 1) / pageSize + 1);
+		// pageIndex is clamped by PagedList first, so the rows fetched are those of the page it reports.
+		pageIndex = new PagedList<T>(pageIndex, pageSize, totalCount, null).getPageIndex();
 		List<T> pages = dao.findPage(pageIndex, pageSize, "", orderBy);
 		
 		return new PagedList<T>(pageIndex, pageSize, totalCount, pages);
