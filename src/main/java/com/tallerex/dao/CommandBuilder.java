@@ -142,7 +142,7 @@ public class CommandBuilder {
 		return columnNames;
 	}
 
-	// 根据给定的列名和类型来动态生成JaVaBean实例
+	// 根据给定的列名和类型来动态生成JavaBean实例
 	public Object getBeanByColumn(Map<String, Object> values) {
 		// Needs a no-argument constructor. Map values are assigned as they are, so their runtime
 		// types must match the field types. Any reflective failure is thrown, so no partly filled
@@ -152,9 +152,9 @@ public class CommandBuilder {
 			Constructor<?> constructor = beanType.getDeclaredConstructor();
 			bean = constructor.newInstance();
 
-			String keyDump = columnProperties.get(keyField.getName());
+			String keyColumn = columnProperties.get(keyField.getName());
 			keyField.setAccessible(true);
-			keyField.set(bean, values.get(keyDump));
+			keyField.set(bean, values.get(keyColumn));
 
 			for (Field field : columnFields) {
 				Object value = values.get(columnProperties.get(field.getName()));
